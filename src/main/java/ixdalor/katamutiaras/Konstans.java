@@ -9,8 +9,9 @@ public class Konstans {
     //tag sistem
     public static final String NAMA_DB = "quote_db";
 
-    //tag server
-    public static final String TAG_ALAMAT_SERVER = "http://quotesondesign.com";
+    //tag server, the address can be set with the system property katamutiaras.alamat_server
+    public static final String TAG_ALAMAT_SERVER =
+            System.getProperty("katamutiaras.alamat_server", "http://quotesondesign.com");
     public static final String PARAM_POSTPAGE = "1";
     public static final String PARAM_ORDERBY = "rand";
 

@@ -131,8 +131,9 @@ public class MainMenu extends AppCompatActivity
         mCompositeDisposable.dispose();
         mPresenter.hentikanSubscriber();
 
-        // Clears the refresh indicator and the save block when leaving.
-        tampilProsesDisegarkan(false);
+        // Clears the refresh indicator and the save and fetch blocks, the presenter's too, since
+        // the fetch they wait for was disposed above.
+        mPresenter.tampilProsesDisegarkan(false);
 
     }
 

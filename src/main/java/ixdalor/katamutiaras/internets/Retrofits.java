@@ -2,6 +2,8 @@ package ixdalor.katamutiaras.internets;
 
 import com.google.gson.Gson;
 
+import ixdalor.katamutiaras.Konstans;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -29,7 +31,7 @@ public class Retrofits {
         Gson gson = GsonSingleton.getInstance().getGson();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("http://quotesondesign.com");
+        builder.baseUrl(Konstans.TAG_ALAMAT_SERVER);
         builder.client(okHttpClient);
         // Converter order matters: Retrofit asks factories in turn. Scalars takes String and
         // primitive bodies first, and Gson handles everything else.
