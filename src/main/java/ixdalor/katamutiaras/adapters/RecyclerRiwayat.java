@@ -171,9 +171,8 @@ public class RecyclerRiwayat extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void refreshRecyclerView() {
         try {
-            // Covers the header plus the data rows. Exceptions are only logged.
-            int panjangData = mIntPanjangData + mIntPanjangHeader;
-            notifyItemRangeChanged(0, panjangData);
+            // Redraws every row, also when the row count changed. Exceptions are only logged.
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
