@@ -19,7 +19,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
+
+import io.reactivex.schedulers.Schedulers;
 
 import quoteserver.QuoteServer;
 
@@ -61,18 +64,44 @@ public final class AppTestSupport {
         }
     }
 
+    /** A presenter that only writes the name of each call it gets into panggilan. */
+    public static <T> T presenterPencatat(Class<T> jenis, List<String> panggilan) {
+        return jenis.cast(Proxy.newProxyInstance(jenis.getClassLoader(), new Class<?>[] {jenis},
+                (proxy, method, args) -> {
+                    panggilan.add(method.getName());
+                    return null;
+                }));
+    }
+
+    /**
+     * Runs the calls while the repositories' worker thread is held, so every step they queue
+     * waits until all the calls are made.
+     */
+    public static void tahanWorker(Runnable panggilan) throws Exception {
+        CountDownLatch lepas = new CountDownLatch(1);
+        CountDownLatch tertahan = new CountDownLatch(1);
+        Schedulers.single().scheduleDirect(() -> {
+            tertahan.countDown();
+            try {
+                lepas.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        tertahan.await();
+        try {
+            panggilan.run();
+        } finally {
+            lepas.countDown();
+        }
+    }
+
     /** Saves rows through RepoMainMenu, as the main screen does, and waits for its answer. */
     public static void simpanLewatRepo(Context context, Consumer<RepoMainMenu> simpan)
             throws Exception {
         List<String> panggilan = new ArrayList<>();
-        MainMenuContract.Presenter presenter = (MainMenuContract.Presenter) Proxy.newProxyInstance(
-                MainMenuContract.Presenter.class.getClassLoader(),
-                new Class<?>[] {MainMenuContract.Presenter.class},
-                (proxy, method, args) -> {
-                    panggilan.add(method.getName());
-                    return null;
-                });
-        RepoMainMenu repo = new RepoMainMenu(presenter, context);
+        RepoMainMenu repo = new RepoMainMenu(
+                presenterPencatat(MainMenuContract.Presenter.class, panggilan), context);
         repo.initDaoSubscriber();
         simpan.accept(repo);
         tunggu(() -> !panggilan.isEmpty());

@@ -62,7 +62,8 @@ public class LoadingSplash extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-
+        // onStart posts it again, so the main screen opens once, and not after Back.
+        mHandler.removeCallbacks(mRunnableJeda);
     }
 
     @Override

@@ -131,6 +131,7 @@ public class RiwayatQuote extends AppCompatActivity implements RiwayatContract.V
         // Disposes pending dialog subscriptions. onStart replaces the composite before it is used
         // again.
         mCompositeDisposable.dispose();
+        mHandler.removeCallbacks(mRunnableJedaInit);
         mPresenter.hentikanSubscriber();
     }
 

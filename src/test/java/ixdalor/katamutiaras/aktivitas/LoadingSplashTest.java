@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,26 @@ public class LoadingSplashTest {
         ActionBar actionBar = mainMenu.getSupportActionBar();
         assertEquals(mainMenu.getString(R.string.app_name), actionBar.getTitle());
         assertEquals(mainMenu.getString(R.string.app_namesub), actionBar.getSubtitle());
+    }
+
+    @Test
+    public void leavingAndReturningOpensMainMenuOnceAndBackOpensNothing() {
+        ActivityController<LoadingSplash> controller = Robolectric.buildActivity(LoadingSplash.class).setup();
+        LoadingSplash splash = controller.get();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+
+        controller.pause().stop();
+        looper.idleFor(Duration.ofMillis(500));
+        controller.restart().resume();
+        looper.idleFor(Duration.ofSeconds(2));
+        assertEquals(MainMenu.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        ActivityController<LoadingSplash> kembali = Robolectric.buildActivity(LoadingSplash.class).setup();
+        kembali.get().onBackPressed();
+        kembali.pause().stop().destroy();
+        looper.idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(kembali.get()).getNextStartedActivity());
     }
 }

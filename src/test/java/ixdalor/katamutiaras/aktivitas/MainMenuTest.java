@@ -22,7 +22,10 @@ import com.google.gson.JsonParser;
 
 import ixdalor.katamutiaras.AppTestSupport;
 import ixdalor.katamutiaras.R;
+import ixdalor.katamutiaras.contractview.MainMenuContract;
 import ixdalor.katamutiaras.databases.models.DbKataTerakhir;
+import ixdalor.katamutiaras.databases.models.DbRiwayat;
+import ixdalor.katamutiaras.databases.repo.RepoMainMenu;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -226,6 +229,29 @@ public class MainMenuTest {
         String penulis = teks(R.id.teks_penulis_quote);
         assertEquals(Arrays.asList(Arrays.asList(penulis.substring(2, penulis.length() - 2),
                 teks(R.id.teks_isi_quote))), AppTestSupport.bacaDb(mMainMenu, SQL_RIWAYAT));
+    }
+
+    @Test
+    public void savesQueuedBeforeTheWorkerRunsEachStoreTheirOwnRow() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> panggilan = new ArrayList<>();
+        RepoMainMenu repo = new RepoMainMenu(
+                AppTestSupport.presenterPencatat(MainMenuContract.Presenter.class, panggilan), context);
+        repo.initDaoSubscriber();
+
+        AppTestSupport.tahanWorker(() -> {
+            repo.simpanDataRiwayat(new DbRiwayat(null, "1", "Seneca", "Quote satu", "", ""));
+            repo.simpanDataRiwayat(new DbRiwayat(null, "2", "Confucius", "Quote dua", "", ""));
+            repo.simpanDataRecent(new DbKataTerakhir(1L, "1", "Seneca", "Quote satu", "", ""));
+            repo.simpanDataRecent(new DbKataTerakhir(2L, "2", "Confucius", "Quote dua", "", ""));
+        });
+        AppTestSupport.tunggu(() -> panggilan.size() == 4);
+        repo.hentikanSubscriberDao();
+
+        assertEquals(Arrays.asList(Arrays.asList("Confucius", "Quote dua"), Arrays.asList("Seneca", "Quote satu")),
+                AppTestSupport.bacaDb(context, SQL_RIWAYAT + " ORDER BY M_STRING_PENULIS_QUOTE_JUDUL"));
+        assertEquals(Arrays.asList(Arrays.asList("1", "Seneca", "Quote satu"), Arrays.asList("2", "Confucius", "Quote dua")),
+                AppTestSupport.bacaDb(context, SQL_RECENT + " ORDER BY _id"));
     }
 
     @Test

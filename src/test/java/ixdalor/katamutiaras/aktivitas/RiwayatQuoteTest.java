@@ -17,11 +17,14 @@ import android.widget.TextView;
 
 import ixdalor.katamutiaras.AppTestSupport;
 import ixdalor.katamutiaras.R;
+import ixdalor.katamutiaras.contractview.RiwayatContract;
 import ixdalor.katamutiaras.databases.models.DbKataTerakhir;
 import ixdalor.katamutiaras.databases.models.DbRiwayat;
+import ixdalor.katamutiaras.databases.repo.RepoRiwayat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -42,11 +45,12 @@ public class RiwayatQuoteTest {
     private ActivityController<RiwayatQuote> mController;
     private RiwayatQuote mRiwayat;
 
-    private static void simpan(String penulis) throws Exception {
+    private static DbRiwayat simpan(String penulis) throws Exception {
         DbRiwayat dbRiwayat = new DbRiwayat(null, "1", penulis, "Quote dari " + penulis,
                 "https://contoh.test/" + penulis, "");
         AppTestSupport.simpanLewatRepo(RuntimeEnvironment.getApplication(),
                 repo -> repo.simpanDataRiwayat(dbRiwayat));
+        return dbRiwayat;
     }
 
     private void buka() {
@@ -188,6 +192,27 @@ public class RiwayatQuoteTest {
         assertDaftar("Confucius");
         assertEquals(mRiwayat.getString(R.string.toast_ok_hapus1), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(Arrays.asList("Confucius")), tabelRiwayat());
+    }
+
+    @Test
+    public void twoDeletesQueuedBeforeTheWorkerRunsRemoveBothRows() throws Exception {
+        DbRiwayat seneca = simpan("Seneca");
+        DbRiwayat confucius = simpan("Confucius");
+        simpan("Lao Tzu");
+        List<String> panggilan = new ArrayList<>();
+        RepoRiwayat repo = new RepoRiwayat(RuntimeEnvironment.getApplication(),
+                AppTestSupport.presenterPencatat(RiwayatContract.Presenter.class, panggilan));
+        repo.initDaoSubscriber();
+
+        AppTestSupport.tahanWorker(() -> {
+            repo.hapusDataQuoteSatu(seneca);
+            repo.hapusDataQuoteSatu(confucius);
+        });
+        AppTestSupport.tunggu(() -> Collections.frequency(panggilan, "setelTampilanList") == 2);
+        repo.hentikanSubscriberDao();
+
+        assertEquals(Arrays.asList(Arrays.asList("Lao Tzu")),
+                AppTestSupport.bacaDb(RuntimeEnvironment.getApplication(), SQL_RIWAYAT));
     }
 
     @Test

@@ -37,8 +37,8 @@ public class RepoMainMenu implements RepoContract.RepoMainMenu {
     private DaoMaster.DevOpenHelper mDevOpenHelper;
 
     /**
-     * Holds the row passed to simpanDataRecent until the worker thread writes it. The callable
-     * reads this field when it runs, not when it is created.
+     * Holds the last row passed to simpanDataRecent. The callable writes the row of its own call,
+     * so a later call does not replace a row that is still waiting.
      */
     private DbKataTerakhir mDbKataTerakhirSimpan;
     /**
@@ -249,7 +249,7 @@ public class RepoMainMenu implements RepoContract.RepoMainMenu {
     }
 
     @Override
-    public void simpanDataRecent(DbKataTerakhir dbKataTerakhir) {
+    public void simpanDataRecent(final DbKataTerakhir dbKataTerakhir) {
         mDbKataTerakhirSimpan = dbKataTerakhir;
 
         Single<Boolean> booleanSingleSimpanRecent = Single.fromCallable(new Callable<Boolean>() {
@@ -258,7 +258,7 @@ public class RepoMainMenu implements RepoContract.RepoMainMenu {
                 DbKataTerakhirDao dbKataTerakhirDao = mDaoSession.getDbKataTerakhirDao();
                 // insertOrReplace overwrites a row with the same key, so saving again updates that
                 // row instead of adding a second one.
-                dbKataTerakhirDao.insertOrReplaceInTx(mDbKataTerakhirSimpan);
+                dbKataTerakhirDao.insertOrReplaceInTx(dbKataTerakhir);
 
                 return true;
             }
@@ -285,7 +285,7 @@ public class RepoMainMenu implements RepoContract.RepoMainMenu {
     }
 
     @Override
-    public void simpanDataRiwayat(DbRiwayat dbRiwayat) {
+    public void simpanDataRiwayat(final DbRiwayat dbRiwayat) {
         mDbRiwayatSimpan = dbRiwayat;
 
         Single<Boolean> booleanSingleSimpanRiwayat = Single.fromCallable(new Callable<Boolean>() {
@@ -294,7 +294,7 @@ public class RepoMainMenu implements RepoContract.RepoMainMenu {
                 DbRiwayatDao dbRiwayatDao = mDaoSession.getDbRiwayatDao();
                 // insertOrReplace overwrites a history row with the same key instead of adding a
                 // duplicate.
-                dbRiwayatDao.insertOrReplaceInTx(mDbRiwayatSimpan);
+                dbRiwayatDao.insertOrReplaceInTx(dbRiwayat);
 
                 return true;
             }

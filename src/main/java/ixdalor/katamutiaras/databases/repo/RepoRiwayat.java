@@ -44,8 +44,8 @@ public class RepoRiwayat implements RepoContract.RepoRiwayatQuote {
     private List<DbRiwayat> mDbRiwayatListQuery;
     private RiwayatContract.Presenter mPresenter;
     /**
-     * Holds the row passed to hapusDataQuoteSatu. The callable reads it when it runs on the worker
-     * thread.
+     * Holds the last row passed to hapusDataQuoteSatu. The callable deletes the row of its own
+     * call, so a second delete does not replace a first one that is still waiting.
      */
     private DbRiwayat mDbRiwayatHapus1;
 
@@ -188,7 +188,7 @@ public class RepoRiwayat implements RepoContract.RepoRiwayatQuote {
     }
 
     @Override
-    public void hapusDataQuoteSatu(DbRiwayat dbRiwayat) {
+    public void hapusDataQuoteSatu(final DbRiwayat dbRiwayat) {
         mDbRiwayatHapus1 = dbRiwayat;
 
         Single<Boolean> booleanSingleHapus1 = Single.fromCallable(new Callable<Boolean>() {
@@ -197,7 +197,7 @@ public class RepoRiwayat implements RepoContract.RepoRiwayatQuote {
                 DbRiwayatDao dbRiwayatDao = mDaoSession.getDbRiwayatDao();
 
                 // greenDAO deletes the row that has this entity's key.
-                dbRiwayatDao.deleteInTx(mDbRiwayatHapus1);
+                dbRiwayatDao.deleteInTx(dbRiwayat);
                 return true;
             }
         });
