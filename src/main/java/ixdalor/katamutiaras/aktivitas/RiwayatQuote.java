@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
 
+import ixdalor.katamutiaras.Konstans;
 import ixdalor.katamutiaras.R;
 import ixdalor.katamutiaras.adapters.CustLinearLayoutManager;
 import ixdalor.katamutiaras.adapters.RecyclerRiwayat;
@@ -404,8 +405,8 @@ public class RiwayatQuote extends AppCompatActivity implements RiwayatContract.V
                         Bundle bundle = new Bundle();
                         // DialogDetilQuote receives the quote text only through these two argument
                         // keys.
-                        bundle.putString("PENULIS_QUOTE", penulis);
-                        bundle.putString("KETERANGAN_QUOTE", isiQuote);
+                        bundle.putString(Konstans.TAG_INTENT_PENULIS, penulis);
+                        bundle.putString(Konstans.TAG_INTENT_KETERANGAN, isiQuote);
 
                         dialogDetilQuote.setArguments(bundle);
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import ixdalor.katamutiaras.Konstans;
 import ixdalor.katamutiaras.R;
 import ixdalor.katamutiaras.aktivitas.RiwayatQuote;
 
@@ -91,8 +92,8 @@ public class DialogDetilQuote extends BottomSheetDialogFragment {
      */
     private void initDataAwal(){
         mBundle = getArguments();
-        mStringPenulisQuote = "- "+mBundle.getString("PENULIS_QUOTE")+" -";
-        mStringIsiQuote = mBundle.getString("KETERANGAN_QUOTE");
+        mStringPenulisQuote = "- "+mBundle.getString(Konstans.TAG_INTENT_PENULIS)+" -";
+        mStringIsiQuote = mBundle.getString(Konstans.TAG_INTENT_KETERANGAN);
     }
 
     private void initTampilan(){

@@ -2,6 +2,7 @@ package ixdalor.katamutiaras.presenter;
 
 import android.content.Context;
 
+import ixdalor.katamutiaras.Konstans;
 import ixdalor.katamutiaras.R;
 import ixdalor.katamutiaras.contractview.MainMenuContract;
 import ixdalor.katamutiaras.databases.models.DbKataTerakhir;
@@ -160,7 +161,7 @@ public class MainMenuPresenter implements MainMenuContract.Presenter {
 
         // Requests one random post: orderby "rand", posts_per_page "1".
         Single<QuoteItem> singleDataInternet =
-                mApis.getDataQuote("rand","1")
+                mApis.getDataQuote(Konstans.PARAM_ORDERBY,Konstans.PARAM_POSTPAGE)
                 .map(new Function<List<QuoteItem>,QuoteItem>() {
                     @Override
                     public QuoteItem apply(@NonNull List<QuoteItem> quoteItems) throws Exception {
@@ -248,7 +249,7 @@ public class MainMenuPresenter implements MainMenuContract.Presenter {
                         }
 
                         // Fixed id 1: every fetched quote is stored under the same recent-row key.
-                        dbKataTerakhir.setId(1L);
+                        dbKataTerakhir.setId(Konstans.ID_BARIS_SATU);
                         dbKataTerakhir.setMStringIdQuote(mStringIdQuote);
                         dbKataTerakhir.setMStringPenulisQuoteJudul(mStringPenulisQuoteJudul);
                         dbKataTerakhir.setMStringKeteranganQuote(mStringKeteranganQuote);

@@ -2,6 +2,7 @@ package ixdalor.katamutiaras.databases.repo;
 
 import android.content.Context;
 
+import ixdalor.katamutiaras.Konstans;
 import ixdalor.katamutiaras.R;
 import ixdalor.katamutiaras.contractview.MainMenuContract;
 import ixdalor.katamutiaras.databases.RepoContract;
@@ -83,7 +84,7 @@ public class RepoMainMenu implements RepoContract.RepoMainMenu {
                 // RepoRiwayat opens the same file name, so both repositories share the same
                 // tables. greenDAO's DevOpenHelper drops and recreates all tables when the schema
                 // version changes.
-                mDevOpenHelper = new DaoMaster.DevOpenHelper(mContext, "quote_db");
+                mDevOpenHelper = new DaoMaster.DevOpenHelper(mContext, Konstans.NAMA_DB);
                 mDatabase = mDevOpenHelper.getWritableDb();
                 DaoMaster daoMaster = new DaoMaster(mDatabase);
                 mDaoSession = daoMaster.newSession();

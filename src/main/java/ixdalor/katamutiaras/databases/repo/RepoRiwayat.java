@@ -2,6 +2,7 @@ package ixdalor.katamutiaras.databases.repo;
 
 import android.content.Context;
 
+import ixdalor.katamutiaras.Konstans;
 import ixdalor.katamutiaras.R;
 import ixdalor.katamutiaras.contractview.RiwayatContract;
 import ixdalor.katamutiaras.databases.RepoContract;
@@ -76,7 +77,7 @@ public class RepoRiwayat implements RepoContract.RepoRiwayatQuote {
             public Boolean call() throws Exception {
                 // RepoMainMenu opens the same file name, so both repositories share the same
                 // tables.
-                mDevOpenHelper = new DaoMaster.DevOpenHelper(mContext, "quote_db");
+                mDevOpenHelper = new DaoMaster.DevOpenHelper(mContext, Konstans.NAMA_DB);
                 mDatabase = mDevOpenHelper.getWritableDb();
                 DaoMaster daoMaster = new DaoMaster(mDatabase);
                 mDaoSession = daoMaster.newSession();
