@@ -168,12 +168,10 @@ public class MainMenuPresenter implements MainMenuContract.Presenter {
                         QuoteItem quoteItem = null;
                         if(!quoteItems.isEmpty()) {
                             quoteItem = quoteItems.get(0);
-                            String jjdl = quoteItem.getJudulQuote().trim();
-                            String iiqt = quoteItem.getIsiQuote().trim();
-                            jjdl = jjdl.substring(2);
-                            iiqt = iiqt.substring(2);
-
-                            String jidiq = jjdl+iiqt;
+                            String judulQuote = quoteItem.getJudulQuote().trim();
+                            String isiQuote = quoteItem.getIsiQuote().trim();
+                            judulQuote = judulQuote.substring(2);
+                            isiQuote = isiQuote.substring(2);
                         }
                         // An empty list returns null here. RxJava 2 map rejects null with a
                         // NullPointerException, so that case arrives in onError and takes the
