@@ -223,8 +223,8 @@ public class RecyclerRiwayat extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolderRiwayat(View itemView) {
             super(itemView);
             mViewContainer = itemView;
-            mTextViewPenulisQuote = (TextView) itemView.findViewById(R.id.teks_penulis_quote);
-            mTextViewKeteranganQuote = (TextView) itemView.findViewById(R.id.teks_isi_quote);
+            mTextViewPenulisQuote = itemView.findViewById(R.id.teks_penulis_quote);
+            mTextViewKeteranganQuote = itemView.findViewById(R.id.teks_isi_quote);
         }
 
         public void bindData(int posisiBaris, OnListItemClickListener onListItemClickListener) {
