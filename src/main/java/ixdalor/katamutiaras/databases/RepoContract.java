@@ -24,10 +24,7 @@ public interface RepoContract {
     interface RepoRiwayatQuote {
         void ambilDataQuoteList();
         void hapusSemuaDataQuote();
-        /**
-         * Despite its name, idRiwayat receives the whole DbRiwayat entity, not just its id.
-         */
-        void hapusDataQuoteSatu(DbRiwayat idRiwayat);
+        void hapusDataQuoteSatu(DbRiwayat dbRiwayat);
         void initDaoSubscriber();
         void initDao();
         void resetDao();
